@@ -35,6 +35,7 @@ public class WebClientTest {
     public void webClientIsBuiltOnceForBaseURL() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
             server.start();
+            assertTrue(WebClient.baseURL.startsWith("https://"));
             WebClient.webInterface = null;
             WebClient.baseURL = server.url("/api").toString();
             try {
